@@ -99,8 +99,8 @@ class MainActivity : AppCompatActivity() {
 
     override fun onStart() {
         super.onStart()
-        // auth stays null until initializeMainApp runs, so the first onStart attaches nothing. The
-        // listener is first attached on a later start.
+        // auth stays null until initializeMainApp runs, so the first onStart attaches nothing;
+        // initializeMainApp attaches the listener when it sets auth.
         auth?.addAuthStateListener(authStateListener)
     }
 
@@ -206,6 +206,7 @@ class MainActivity : AppCompatActivity() {
         // auth is assigned only after binding is inflated, so code guarded by a non-null auth can
         // touch binding.
         auth = FirebaseAuth.getInstance()
+        auth?.addAuthStateListener(authStateListener)
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
         // This must be created before setupNavigation. NavController calls a new destination
         // listener at once for the current destination, and that listener shows this dialog.

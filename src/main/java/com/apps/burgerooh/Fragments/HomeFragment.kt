@@ -84,63 +84,63 @@ class HomeFragment : Fragment() {
         // are in rupees, matching the "Rs" total in the cart.
         val sampleMenuItems = listOf(
             MenuItem(
-                id = 1,
+                id = 26,
                 name = "Cold Coffee",
                 description = "Treat yourself to the nutty goodness of our Hazelnut Cold Coffee, combining chilled coffee with rich hazelnut syrup and creamy texture. A perfect blend of bold coffee flavor and sweet hazelnut, this drink is sure to satisfy your cravings",
                 price = 99.0,
                 imageUrl = "https://dineinpetweb.gumlet.io/homewebsite/151425/thumb_1733761316_2024_12_09_21_51_48_cold_coff.jpeg?w=576&dpr=1.3"
             ),
             MenuItem(
-                id = 2,
+                id = 54,
                 name = "Veg Momos",
                 description = "5pcs of veg momos, Premium vegetable momos made with fresh, seasonal ingredients.",
                 price = 99.0,
                 imageUrl = "https://dineinpetweb.gumlet.io/homewebsite/151425/thumb_1733761699_2024_12_09_21_58_09_momos.png?w=576&dpr=1.3"
             ),
             MenuItem(
-                id = 3,
+                id = 97,
                 name = "Brownie Shake",
                 description = "Hazelnut Brownie shake, Nutty flavor mix with Chocolate punch [350ml]",
                 price = 119.0,
                 imageUrl = "https://i.postimg.cc/7ZfC7v2z/brownie-shake.png"
             ),
             MenuItem(
-                id = 4,
+                id = 95,
                 name = "Strawberry Shakes",
                 description = "Savor the taste of summer with our strawberry shake",
                 price = 119.0,
                 imageUrl = "https://dineinpetweb.gumlet.io/homewebsite/151425/thumb_2024_01_30_17_11_08_thumb_2024_01_05_00_27_38_Strawberry_Shakes123.jpg?w=576&dpr=1.3"
             ),
             MenuItem(
-                id = 5,
+                id = 32,
                 name = "Feri feri fries",
                 description = "100gm peri peri fries kicked up with a spicy peri peri masala served with tangy and mayo dip",
                 price = 99.0,
                 imageUrl = "https://dineinpetweb.gumlet.io/homewebsite/151425/thumb_2024_01_30_14_22_25_thumb_2024_01_04_22_20_22_Fries_Peri_Peri.png?w=576&dpr=1.3"
             ),
             MenuItem(
-                id = 6,
+                id = 5,
                 name = "MR. Cheesy ",
                 description = "Burger lover? Try our Double Decker Veg, with Double patty, cheesy and creamy blend of cheese and sauces fresh veggies and perfectly toasted bun.",
                 price = 139.0,
                 imageUrl = "https://dineinpetweb.gumlet.io/homewebsite/151425/thumb_1718466380_2024_06_15_21_16_05_Double_Decker_Veg_Burger.jpg?w=576&dpr=1.3"
             ),
             MenuItem(
-                id = 7,
+                id = 6,
                 name = "Grilled Paneer Burger",
                 description = "Indulge in our Grilled Paneer Burger, featuring a perfectly grilled paneer patty, fresh lettuce, crunchy veggies, and zesty sauces, all sandwiched between a soft, toasted bun. A delicious and healthy choice for those craving a flavorful vegetarian burger",
                 price = 129.0,
                 imageUrl = "https://dineinpetweb.gumlet.io/homewebsite/151425/thumb_17404709120_2025_02_25_13_38_22_butter_grilled_burger.jpg?w=576&dpr=1.3"
             ),
             MenuItem(
-                id = 8,
+                id = 2,
                 name = "Rooh Aloo Tikki",
                 description = "Our best selling burger with crispy aloo patty and fresh hand picked veggies, creamy mayo and perfectly toasted buns",
                 price = 69.0,
                 imageUrl = "https://dineinpetweb.gumlet.io/homewebsite/151425/thumb_1718457477_2024_06_15_18_47_53_WhatsApp_Image_2024_06_15_at_6.32.33_PM.jpeg?w=576&dpr=1.3"
             ),
             MenuItem(
-                id = 9,
+                id = 36,
                 name = "Chilli Potato",
                 description = "Crispy potato fingers tossed in a fiery Indo-Chinese sauce with garlic, chilies, and spring onions \u2014 a perfect blend of spice, crunch, and flavor in every bite.",
                 price = 129.0,

@@ -1,0 +1,51 @@
+package com.apps.burgerooh
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import com.google.firebase.FirebaseApp
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.provider.FirebaseInitProvider
+import com.razorpay.Checkout
+import org.junit.Before
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** Does the host's part at start, as Android would, and resets the services' state between tests. */
+abstract class AppTestBase {
+    @Before
+    fun startHost() {
+        FirebaseApp.clearInstancesForTest()
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.apps.burgerooh.firebaseinitprovider")
+        FirebaseAuth.getInstance().signOut()
+        FirebaseDatabase.getInstance().reference.setValue(null)
+        Checkout.paymentIdForTests = null
+        setOnline(true)
+    }
+
+    /** Gives the active network internet access, or takes it away. */
+    fun setOnline(online: Boolean) {
+        val manager = RuntimeEnvironment.getApplication()
+            .getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        if (online) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
+
+    fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    /** Starts MainActivity and waits past the connectivity check until the main screen shows. */
+    fun launchMain(): ActivityController<MainActivity> {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle(2600)
+        return controller
+    }
+
+    fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
+}
