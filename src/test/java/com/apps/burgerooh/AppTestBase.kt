@@ -47,5 +47,15 @@ abstract class AppTestBase {
         return controller
     }
 
+    /** Runs the main looper until the condition holds, giving background threads up to 20 s. */
+    fun waitUntil(condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            idle()
+            Thread.sleep(20)
+        }
+        return condition()
+    }
+
     fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
 }

@@ -1,20 +1,237 @@
 package com.apps.burgerooh
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SwitchCompat
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.navigation.fragment.NavHostFragment
+import com.apps.burgerooh.Fragments.MenuFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationView
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseUser
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest : AppTestBase() {
-    @Test
-    fun startPassesConnectivityCheckAndShowsMainScreen() {
-        val activity = Robolectric_buildStart()
-        assertNotNull(activity.findViewById(R.id.bottomNavigationView2))
-        assertEquals("Guest !!", activity.findViewById<TextView>(R.id.name).text.toString())
+    private fun readCounter(): Any? {
+        var value: Any? = null
+        FirebaseDatabase.getInstance().getReference("orderCounter")
+            .addListenerForSingleValueEvent(object : ValueEventListener {
+                override fun onDataChange(snapshot: DataSnapshot) { value = snapshot.getValue(Int::class.java) }
+                override fun onCancelled(error: DatabaseError) {}
+            })
+        idle()
+        return value
     }
 
-    private fun Robolectric_buildStart() = launchMain().get()
+    private fun welcomeDialogs() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
+
+    @Test
+    fun startPassesConnectivityCheckAndShowsMainScreen() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val status = controller.get().findViewById<TextView>(R.id.tvStatus)
+        assertEquals("Checking internet connection...", status.text.toString())
+        idle(1500)
+        assertEquals("Internet connected! Loading app...", status.text.toString())
+        idle(1000)
+        val activity = controller.get()
+        assertNotNull(activity.findViewById(R.id.bottomNavigationView2))
+        assertEquals("Guest !!", activity.findViewById<TextView>(R.id.name).text.toString())
+        assertEquals(10000, readCounter())
+    }
+
+    @Test
+    fun existingOrderCounterIsNotOverwritten() {
+        FirebaseDatabase.getInstance().getReference("orderCounter").setValue(10042)
+        launchMain()
+        assertEquals(10042, readCounter())
+    }
+
+    @Test
+    fun offlineShowsRetryAndRetryAfterConnectingReachesMainScreen() {
+        setOnline(false)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle(1600)
+        assertEquals("No internet connection", activity.findViewById<TextView>(R.id.tvStatus).text.toString())
+        assertEquals("Please connect to the internet", lastToast())
+        val retry = activity.findViewById<View>(R.id.btnRetryConnection)
+        assertEquals(View.VISIBLE, retry.visibility)
+
+        setOnline(true)
+        retry.performClick()
+        idle(2600)
+        assertNotNull(activity.findViewById(R.id.bottomNavigationView2))
+    }
+
+    @Test
+    fun welcomeDialogShowsOnceAndNotAgainAfterRecreation() {
+        val controller = launchMain()
+        val dialog = welcomeDialogs().single()
+        assertTrue(dialog.isShowing)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        controller.recreate()
+        idle(2600)
+        assertNotNull(controller.get().findViewById(R.id.bottomNavigationView2))
+        assertEquals(1, welcomeDialogs().size)
+    }
+
+    /** Robolectric draws no frames by itself; a drawn frame moves the drawer's animation on. */
+    private fun frames(view: View, millis: Long) {
+        val canvas = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+        repeat((millis / 16).toInt()) {
+            idle(16)
+            view.rootView.draw(canvas)
+        }
+    }
+
+    @Test
+    fun hamburgerOpensDrawerAndBackClosesItFirst() {
+        val activity = launchMain().get()
+        val drawer = activity.findViewById<DrawerLayout>(R.id.drawer_layout)
+        activity.findViewById<View>(R.id.hamburger).performClick()
+        frames(drawer, 1000)
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START))
+        activity.findViewById<NavigationView>(R.id.nav_view).getHeaderView(0)
+            .findViewById<View>(R.id.btnCloseDrawer).performClick()
+        frames(drawer, 1000)
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START))
+        activity.findViewById<View>(R.id.hamburger).performClick()
+        frames(drawer, 1000)
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START))
+        activity.onBackPressedDispatcher.onBackPressed()
+        frames(drawer, 1000)
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START))
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun bottomBarMenuShowsMenuFragmentBehindTheLoader() {
+        val activity = launchMain().get()
+        idle(600)
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView2).selectedItemId = R.id.menuFragment
+        idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainerView4) as NavHostFragment
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is MenuFragment)
+        val loader = ShadowDialog.getShownDialogs().last { it !is AlertDialog }
+        assertTrue(loader.isShowing)
+        idle(500)
+        assertFalse(loader.isShowing)
+    }
+
+    @Test
+    fun drawerItemsStartTheirScreens() {
+        val activity = launchMain().get()
+        val menu = activity.findViewById<NavigationView>(R.id.nav_view).menu
+        fun choose(id: Int): Intent {
+            menu.performIdentifierAction(id, 0)
+            return shadowOf(activity).nextStartedActivity
+        }
+        assertEquals(yourOrderActivity::class.java.name, choose(R.id.yourOrder).component?.className)
+        assertEquals(FeedbackListActivity::class.java.name, choose(R.id.feedback).component?.className)
+        assertEquals("market://details?id=com.apps.burgerooh", choose(R.id.nav_rate_us).data.toString())
+        val share = choose(R.id.nav_share)
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        val sent = share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("details?id=com.apps.burgerooh"))
+    }
+
+    private fun switchToDeliveryCheck(activity: Activity): SwitchCompat {
+        val switch = activity.findViewById<SwitchCompat>(R.id.switch3)
+        switch.isChecked = true
+        switch.isChecked = false
+        return switch
+    }
+
+    @Test
+    fun deniedLocationPermissionTurnsSwitchOffWithToast() {
+        val activity = launchMain().get()
+        val switch = switchToDeliveryCheck(activity)
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, request.requestedPermissions.single())
+        switch.isChecked = true
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            intArrayOf(PackageManager.PERMISSION_DENIED))
+        idle()
+        assertFalse(switch.isChecked)
+        assertEquals("Delivery availability cannot be checked without location permission", lastToast())
+        assertTrue(activity.isDeliveryAvailable())
+    }
+
+    @Test
+    fun grantedLocationRequestFailsWithoutPlayServices() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val activity = launchMain().get()
+        val switch = switchToDeliveryCheck(activity)
+        assertTrue(waitUntil { lastToast()?.startsWith("Error getting location") == true })
+        assertFalse(switch.isChecked)
+        assertFalse(activity.isSwitchOnRightSide())
+    }
+
+    @Test
+    fun signInWhileMainScreenShowsUpdatesGreetingAndHeader() {
+        val activity = launchMain().get()
+        FirebaseAuth.getInstance().signIn(FirebaseUser("u1", "Asha", "asha@example.com"))
+        idle()
+        val header = activity.findViewById<NavigationView>(R.id.nav_view).getHeaderView(0)
+        assertEquals("Asha !!", activity.findViewById<TextView>(R.id.name).text.toString())
+        assertEquals("Asha", header.findViewById<TextView>(R.id.textView).text.toString())
+        assertEquals("asha@example.com", header.findViewById<TextView>(R.id.textView2).text.toString())
+        FirebaseAuth.getInstance().signOut()
+        idle()
+        assertEquals("Guest", header.findViewById<TextView>(R.id.textView).text.toString())
+        assertEquals("Not signed in", header.findViewById<TextView>(R.id.textView2).text.toString())
+    }
+
+    @Test
+    fun grantedNotificationPermissionRunsTokenRequest() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        launchMain()
+        assertTrue(waitUntil {
+            ShadowLog.getLogsForTag("MainActivity").any { it.msg == "Fetching FCM registration token failed" }
+        })
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("fcm_prefs", 0)
+        assertNull(prefs.getString("fcm_token", null))
+    }
+
+    @Test
+    fun sessionManagerSavesReadsAndClearsLoginState() {
+        val session = SessionManager(RuntimeEnvironment.getApplication())
+        session.saveLoginState(true, "u1", "9876543210", "asha@example.com", "Asha")
+        session.saveLoginState(true, name = "Asha K")
+        val reread = SessionManager(RuntimeEnvironment.getApplication())
+        assertTrue(reread.isLoggedIn())
+        assertEquals("u1", reread.getUserId())
+        assertEquals("9876543210", reread.getUserPhone())
+        assertEquals("asha@example.com", reread.getUserEmail())
+        assertEquals("Asha K", reread.getUserName())
+        reread.clearSession()
+        assertFalse(session.isLoggedIn())
+        assertNull(session.getUserId())
+    }
 }
