@@ -57,5 +57,18 @@ abstract class AppTestBase {
         return condition()
     }
 
+    /** The fragment the bottom bar's navigation shows now. */
+    fun currentScreen(activity: MainActivity): androidx.fragment.app.Fragment =
+        (activity.supportFragmentManager.findFragmentById(R.id.fragmentContainerView4)
+            as androidx.navigation.fragment.NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+
+    /** Chooses a destination in the bottom bar and waits out the loader. */
+    fun navigate(activity: MainActivity, destination: Int): androidx.fragment.app.Fragment {
+        activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(
+            R.id.bottomNavigationView2).selectedItemId = destination
+        idle(600)
+        return currentScreen(activity)
+    }
+
     fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
 }
