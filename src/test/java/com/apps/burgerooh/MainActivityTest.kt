@@ -14,6 +14,7 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.fragment.NavHostFragment
 import com.apps.burgerooh.Fragments.MenuFragment
+import com.apps.burgerooh.Fragments.SearchFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
 import com.google.firebase.auth.FirebaseAuth
@@ -142,6 +143,11 @@ class MainActivityTest : AppTestBase() {
         assertTrue(loader.isShowing)
         idle(500)
         assertFalse(loader.isShowing)
+
+        activity.replaceFragmentWithLoader(SearchFragment(), R.id.fragmentContainerView4)
+        assertTrue(loader.isShowing)
+        idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragmentContainerView4) is SearchFragment)
     }
 
     @Test
