@@ -104,8 +104,6 @@ class DatabaseReference internal constructor(
 class DataSnapshot internal constructor(private val ref: DatabaseReference, private val tree: Any?) {
     val key: String? get() = ref.key
 
-    val value: Any? get() = tree
-
     val children: Iterable<DataSnapshot>
         get() = (Mapper.listAsMap(tree) ?: tree as? Map<*, *> ?: emptyMap<String, Any?>())
             .map { (name, child) -> DataSnapshot(ref.child(name.toString()), child) }
@@ -135,9 +133,6 @@ object Transaction {
 
     @JvmStatic
     fun success(resultData: MutableData) = Result(true, resultData.tree)
-
-    @JvmStatic
-    fun abort() = Result(false, null)
 }
 
 /** Turns app objects into the stored tree and back, as the real client's mapper does. */

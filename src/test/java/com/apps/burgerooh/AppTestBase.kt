@@ -3,9 +3,15 @@ package com.apps.burgerooh
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
 import com.google.firebase.provider.FirebaseInitProvider
 import com.razorpay.Checkout
 import org.junit.Before
@@ -69,6 +75,26 @@ abstract class AppTestBase {
         idle(600)
         return currentScreen(activity)
     }
+
+    /** Reads the database node once, as the app's screens do. */
+    fun read(path: String): DataSnapshot {
+        var result: DataSnapshot? = null
+        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(object : ValueEventListener {
+            override fun onDataChange(snapshot: DataSnapshot) { result = snapshot }
+            override fun onCancelled(error: DatabaseError) {}
+        })
+        idle()
+        return result!!
+    }
+
+    /** Lays the list out and returns its rows. */
+    fun rows(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        list.layout(0, 0, 1080, list.measuredHeight)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
 
     fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
 }

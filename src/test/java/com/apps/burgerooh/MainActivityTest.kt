@@ -39,16 +39,7 @@ import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest : AppTestBase() {
-    private fun readCounter(): Any? {
-        var value: Any? = null
-        FirebaseDatabase.getInstance().getReference("orderCounter")
-            .addListenerForSingleValueEvent(object : ValueEventListener {
-                override fun onDataChange(snapshot: DataSnapshot) { value = snapshot.getValue(Int::class.java) }
-                override fun onCancelled(error: DatabaseError) {}
-            })
-        idle()
-        return value
-    }
+    private fun readCounter() = read("orderCounter").getValue(Int::class.java)
 
     private fun welcomeDialogs() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
 

@@ -1,5 +1,6 @@
 package com.apps.burgerooh
 
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.SearchView
 import android.widget.TextView
@@ -18,26 +19,13 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class MenuScreensTest : AppTestBase() {
-    private fun list(root: View, id: Int) = root.findViewById<RecyclerView>(id)
+    private fun list(root: View, id: Int): RecyclerView = root.findViewById(id)
 
-    private fun layOut(list: RecyclerView) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
-        list.layout(0, 0, 1080, list.measuredHeight)
-    }
-
-    private fun names(list: RecyclerView): List<String> {
-        layOut(list)
-        return (0 until list.childCount).map {
-            list.getChildAt(it).findViewById<TextView>(R.id.foodNameTextView).text.toString()
-        }
-    }
+    private fun names(list: RecyclerView) = rows(list).map { text(it, R.id.foodNameTextView) }
 
     /** Taps the row, then picks the quantity in the item sheet and adds it to the cart. */
     private fun addFromList(activity: MainActivity, list: RecyclerView, name: String, quantity: Int) {
-        names(list)
-        (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.foodNameTextView).text.toString() == name }
-            .performClick()
+        rows(list).first { text(it, R.id.foodNameTextView) == name }.performClick()
         idle()
         val sheet = currentScreen(activity).parentFragmentManager.fragments.filterIsInstance<MenuItemBottomSheet>().last()
         val view = sheet.requireView()
@@ -69,17 +57,13 @@ class MenuScreensTest : AppTestBase() {
         assertEquals(8, list(root, R.id.menuRecyclerview).adapter!!.itemCount)
 
         val categories = list(root, R.id.categoriesRecyclerView)
-        layOut(categories)
-        val pasta = categories.getChildAt(3)
-        pasta.performClick()
+        rows(categories)[3].performClick()
         idle()
         assertEquals("Pasta", title.text.toString())
         assertEquals(listOf("Red Sauce Pasta", "White Sauce Pasta", "Mix Sauce Pasta"),
             names(list(root, R.id.menuRecyclerview)))
-        layOut(categories)
-        val highlight = (categories.getChildAt(3).background as android.graphics.drawable.ColorDrawable).color
-        val burgers = (categories.getChildAt(0).background as android.graphics.drawable.ColorDrawable).color
-        assertTrue(highlight != burgers)
+        val backgrounds = rows(categories).map { (it.background as ColorDrawable).color }
+        assertTrue(backgrounds[3] != backgrounds[0])
     }
 
     @Test

@@ -33,24 +33,6 @@ class OrderFlowTest : AppTestBase() {
     private val burger = MenuItem(1, "Spicy Paneer Burger", "", 99.0, "")
     private val shake = MenuItem(95, "Strawberry Shakes", "", 119.0, "")
 
-    private fun read(path: String): DataSnapshot {
-        var result: DataSnapshot? = null
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(object : ValueEventListener {
-            override fun onDataChange(snapshot: DataSnapshot) { result = snapshot }
-            override fun onCancelled(error: DatabaseError) {}
-        })
-        idle()
-        return result!!
-    }
-
-    private fun rows(list: RecyclerView): List<View> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
-        list.layout(0, 0, 1080, list.measuredHeight)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-    }
-
-    private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
-
     private fun checkout(cafe: Boolean, vararg items: MenuItem) = Robolectric.buildActivity(
         CheckoutActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), CheckoutActivity::class.java)
