@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class OrderFlowTest : AppTestBase() {
@@ -129,6 +130,7 @@ class OrderFlowTest : AppTestBase() {
         assertEquals("COD", order.paymentMethod)
         assertEquals(listOf(OrderItem("Spicy Paneer Burger", 99.0, 2, "")), order.items)
         assertEquals(207.9, order.totalAmount, 0.001)
+        assertTrue(waitUntil { ShadowLog.getLogsForTag("Telegram").any { it.msg == "Error sending order" } })
 
         val second = checkout(false, shake)
         fill(second, "9876543210", "Lane 4")
