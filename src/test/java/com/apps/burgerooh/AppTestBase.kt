@@ -6,13 +6,11 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
-import com.google.firebase.provider.FirebaseInitProvider
 import com.razorpay.Checkout
 import org.junit.Before
 import org.robolectric.Robolectric
@@ -23,12 +21,10 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Does the host's part at start, as Android would, and resets the services' state between tests. */
+/** Resets the services' state between tests. */
 abstract class AppTestBase {
     @Before
     fun startHost() {
-        FirebaseApp.clearInstancesForTest()
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.apps.burgerooh.firebaseinitprovider")
         FirebaseAuth.getInstance().signOut()
         FirebaseDatabase.getInstance().reference.setValue(null)
         Checkout.paymentIdForTests = null

@@ -6,6 +6,8 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -181,13 +183,24 @@ class MainActivityTest : AppTestBase() {
     }
 
     @Test
-    fun grantedLocationRequestFailsWithoutPlayServices() {
+    fun rangeCheckUsesLastKnownLocation() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val activity = launchMain().get()
-        val switch = switchToDeliveryCheck(activity)
-        assertTrue(waitUntil { lastToast()?.startsWith("Error getting location") == true })
-        assertFalse(switch.isChecked)
-        assertFalse(activity.isSwitchOnRightSide())
+        val locations = shadowOf(activity.getSystemService(LocationManager::class.java))
+        fun checkFrom(latitude: Double?): SwitchCompat {
+            locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, latitude?.let {
+                Location(LocationManager.GPS_PROVIDER).apply { this.latitude = it; longitude = 77.206001 }
+            })
+            val switch = switchToDeliveryCheck(activity)
+            idle(1000)
+            return switch
+        }
+        assertFalse(checkFrom(null).isChecked)
+        assertEquals("Couldn't determine your location. Please try again later.", lastToast())
+        assertFalse(checkFrom(28.69870).isChecked)
+        assertEquals("You're within delivery range (0 km away)", lastToast())
+        assertTrue(checkFrom(28.7795).isChecked)
+        assertEquals("You're 9 km away - outside our delivery range", lastToast())
     }
 
     @Test
@@ -206,14 +219,12 @@ class MainActivityTest : AppTestBase() {
     }
 
     @Test
-    fun grantedNotificationPermissionRunsTokenRequest() {
+    fun grantedNotificationPermissionCachesTokenAndSubscribesToAll() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         launchMain()
-        assertTrue(waitUntil {
-            ShadowLog.getLogsForTag("MainActivity").any { it.msg == "Fetching FCM registration token failed" }
-        })
         val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("fcm_prefs", 0)
-        assertNull(prefs.getString("fcm_token", null))
+        assertTrue(waitUntil { prefs.getString("fcm_token", null) != null })
+        assertTrue(ShadowLog.getLogsForTag("MainActivity").any { it.msg == "Subscribed to 'all' topic" })
     }
 
     @Test
