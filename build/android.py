@@ -27,7 +27,7 @@ GEN = os.path.join(TARGET, "generated-sources", "r")
 APK = os.path.join(TARGET, "resources.ap_")
 MANIFEST = os.path.join(ROOT, "src", "main", "AndroidManifest.xml")
 APP_RES = os.path.join(ROOT, "src", "main", "res")
-ASSETS = os.path.join(TARGET, "assets")
+ASSETS = os.path.join(ROOT, "src", "main", "assets")
 
 
 def newest(paths):
@@ -104,13 +104,12 @@ def fix_res(src, dest, attrs):
 def main(framework):
     config = os.path.join(TARGET, "test-classes", "com", "android", "tools")
     os.makedirs(config, exist_ok=True)
-    os.makedirs(ASSETS, exist_ok=True)
     with open(os.path.join(config, "test_config.properties"), "w") as out:
         out.write(f"android_resource_apk={APK}\nandroid_merged_manifest={MANIFEST}\n"
                   f"android_merged_assets={ASSETS}\nandroid_custom_package=com.apps.burgerooh\n")
     aars = sorted(glob.glob(os.path.join(AARS, "*.aar")))
-    if os.path.exists(APK) and os.path.getmtime(APK) >= newest([APP_RES, AARS, __file__]) \
-            and os.path.getmtime(APK) >= os.path.getmtime(MANIFEST):
+    inputs = max(newest([APP_RES, ASSETS, AARS]), os.path.getmtime(__file__), os.path.getmtime(MANIFEST))
+    if os.path.exists(APK) and os.path.getmtime(APK) >= inputs:
         return
     attrs = framework_attrs(framework)
     shutil.rmtree(WORK, ignore_errors=True)
@@ -131,7 +130,7 @@ def main(framework):
         if os.path.exists(r_txt) and os.path.getsize(r_txt) > 0:
             manifest = open(os.path.join(dest, "AndroidManifest.xml"), encoding="utf-8").read()
             packages.append(re.search(r"package=\"([^\"]+)\"", manifest).group(1))
-    cmd = ["aapt", "package", "-f", "-M", MANIFEST, "-S", APP_RES]
+    cmd = ["aapt", "package", "-f", "-M", MANIFEST, "-S", APP_RES, "-A", ASSETS]
     for d in res_dirs:
         cmd += ["-S", d]
     cmd += ["--auto-add-overlay", "-I", framework, "-F", APK, "-m", "-J", GEN,

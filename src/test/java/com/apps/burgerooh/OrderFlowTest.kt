@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.lottie.LottieAnimationView
 import com.apps.burgerooh.Adapters.MenuItem
 import com.apps.burgerooh.ViewModels.CartViewModel
 import com.apps.burgerooh.data.Order
@@ -75,7 +76,9 @@ class OrderFlowTest : AppTestBase() {
         cartModel.updateItemQuantity(burger.id, 0)
         idle()
         assertEquals(View.GONE, root.findViewById<View>(R.id.checkoutButton).visibility)
-        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.emptyCartTextView).visibility)
+        val emptyCart = root.findViewById<LottieAnimationView>(R.id.emptyCartTextView)
+        assertEquals(View.VISIBLE, emptyCart.visibility)
+        assertTrue(waitUntil { emptyCart.composition != null })
     }
 
     @Test
@@ -165,6 +168,7 @@ class OrderFlowTest : AppTestBase() {
             Intent(RuntimeEnvironment.getApplication(), OrderSuccessActivity::class.java).putExtra("ORDER_ID", "10001")
         ).setup().get()
         assertEquals("Order ID: 10001", text(success.window.decorView, R.id.orderIdTextView))
+        assertTrue(waitUntil { success.findViewById<LottieAnimationView>(R.id.lottieAnimationView).composition != null })
         success.findViewById<View>(R.id.viewOrderDetailsButton).performClick()
         val details = shadowOf(success).nextStartedActivity
         assertEquals(OrderDetailActivity::class.java.name, details.component?.className)
