@@ -27,6 +27,7 @@ import org.json.JSONObject
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlin.math.roundToInt
 
 class CheckoutActivity : AppCompatActivity(), PaymentResultListener {
 
@@ -176,7 +177,7 @@ class CheckoutActivity : AppCompatActivity(), PaymentResultListener {
             options.put("name", "Burgerooh")
             options.put("description", "Order Payment")
             options.put("currency", "INR")
-            options.put("amount", (totalAmount * 100).toInt()) // Amount in paise
+            options.put("amount", (totalAmount * 100).roundToInt()) // Amount in paise
             options.put("prefill.email", "customer@example.com")
             options.put("prefill.contact", binding.receiverMobileEditText.text.toString())
 
@@ -193,6 +194,8 @@ class CheckoutActivity : AppCompatActivity(), PaymentResultListener {
             Toast.makeText(this, "Please sign in to place an order", Toast.LENGTH_SHORT).show()
             return
         }
+        // One order per tap: the button stays off until the write fails.
+        binding.placeOrderButton.isEnabled = false
 
         // Get delivery/table location based on mode
         val deliveryLocation = if (isInCafeMode) {
@@ -260,6 +263,7 @@ class CheckoutActivity : AppCompatActivity(), PaymentResultListener {
                     finish()
                 }
                 .addOnFailureListener { e ->
+                    binding.placeOrderButton.isEnabled = true
                     Toast.makeText(
                         this,
                         "Failed to place order: ${e.message}",

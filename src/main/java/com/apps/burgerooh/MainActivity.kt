@@ -228,7 +228,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun showWelcomeDialog() {
-        val dialog = MaterialAlertDialogBuilder(this, R.drawable.google_shape)
+        val dialog = MaterialAlertDialogBuilder(this)
             .setTitle("We're Sorry!")
             .setMessage("Welcome to Burgerooh! Unfortunately, our delivery facility is currently not available. You can still enjoy our delicious burgers by visiting our cafe. We apologize for any inconvenience this may cause.")
             .setPositiveButton("OK") { dialog, _ ->
@@ -353,9 +353,11 @@ class MainActivity : AppCompatActivity() {
                     binding.drawerLayout.closeDrawer(GravityCompat.START)
                 } else {
                     // Disabling this callback first makes the re-dispatched back press go to the
-                    // next handler or to the default finish, instead of looping back here.
+                    // next handler or to the default finish, instead of looping back here. It is
+                    // enabled again so that later presses still close an open drawer.
                     isEnabled = false
                     onBackPressedDispatcher.onBackPressed()
+                    isEnabled = true
                 }
             }
         })
@@ -382,14 +384,14 @@ class MainActivity : AppCompatActivity() {
             true
         }
         updateTextColors(binding.switch3.isChecked, binding.deliveryText, binding.inCafeText)
-        // Turning the switch on clears the stored range result. Turning it off starts the
-        // permission and location check.
+        // Turning the switch on (delivery) starts the permission and location check. Turning it
+        // off (in cafe) clears the stored range result.
         binding.switch3.setOnCheckedChangeListener { _, isChecked ->
             updateTextColors(isChecked, binding.deliveryText, binding.inCafeText)
             if (isChecked) {
-                resetDeliveryStatus()
-            } else {
                 checkLocationPermission()
+            } else {
+                resetDeliveryStatus()
             }
         }
         val headerView = binding.navView.getHeaderView(0)
@@ -488,7 +490,7 @@ class MainActivity : AppCompatActivity() {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show()
 
         if (!isInDeliveryRange) {
-            binding.switch3.isChecked = true
+            binding.switch3.isChecked = false
             updateTextColors(false, binding.deliveryText, binding.inCafeText)
         }
     }
@@ -585,7 +587,7 @@ class MainActivity : AppCompatActivity() {
     fun isDeliveryAvailable(): Boolean {
         // Unchecked means true no matter what the range check found. Checked needs the last range
         // check to have passed. resetDeliveryStatus clears that result whenever the switch is
-        // turned on.
+        // turned off.
         return !binding.switch3.isChecked || isInDeliveryRange
     }
 
@@ -625,9 +627,10 @@ class MainActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Removing the pending dismiss stops it from running against a destroyed activity.
-        // Dismissing the dialog keeps its window from leaking.
+        // Removing the pending dismiss and connectivity steps stops them from running against a
+        // destroyed activity. Dismissing the dialog keeps its window from leaking.
         loadingRunnable?.let { handler.removeCallbacks(it) }
+        handler.removeCallbacksAndMessages(null)
         if (::loadingDialog.isInitialized) {
             loadingDialog.dismiss()
         }

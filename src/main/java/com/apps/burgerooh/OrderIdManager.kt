@@ -43,7 +43,7 @@ object OrderIdManager {
 
     // Fallback method in case Firebase fails
     private fun generateFallbackOrderId(): String {
-        // millis % 90000 gives 0..89999, so this yields 10001..100000.
-        return ((System.currentTimeMillis() % 90000) + 10001).toString()
+        // The whole millisecond clock, thirteen digits, lies far above the counter's numbers.
+        return System.currentTimeMillis().toString()
     }
 }

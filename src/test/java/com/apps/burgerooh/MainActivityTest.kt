@@ -15,6 +15,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.fragment.NavHostFragment
+import com.apps.burgerooh.Fragments.HomeFragment
 import com.apps.burgerooh.Fragments.MenuFragment
 import com.apps.burgerooh.Fragments.SearchFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -84,7 +85,10 @@ class MainActivityTest : AppTestBase() {
 
     @Test
     fun welcomeDialogShowsOnceAndNotAgainAfterRecreation() {
-        val controller = launchMain()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle(1000)
+        controller.recreate()
+        idle(2600)
         val dialog = welcomeDialogs().single()
         assertTrue(dialog.isShowing)
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -118,6 +122,17 @@ class MainActivityTest : AppTestBase() {
         activity.findViewById<View>(R.id.hamburger).performClick()
         frames(drawer, 1000)
         assertTrue(drawer.isDrawerOpen(GravityCompat.START))
+        activity.onBackPressedDispatcher.onBackPressed()
+        frames(drawer, 1000)
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START))
+        assertFalse(activity.isFinishing)
+
+        navigate(activity, R.id.menuFragment)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle(600)
+        assertTrue(currentScreen(activity) is HomeFragment)
+        activity.findViewById<View>(R.id.hamburger).performClick()
+        frames(drawer, 1000)
         activity.onBackPressedDispatcher.onBackPressed()
         frames(drawer, 1000)
         assertFalse(drawer.isDrawerOpen(GravityCompat.START))
@@ -162,8 +177,8 @@ class MainActivityTest : AppTestBase() {
 
     private fun switchToDeliveryCheck(activity: Activity): SwitchCompat {
         val switch = activity.findViewById<SwitchCompat>(R.id.switch3)
-        switch.isChecked = true
         switch.isChecked = false
+        switch.isChecked = true
         return switch
     }
 
@@ -173,7 +188,6 @@ class MainActivityTest : AppTestBase() {
         val switch = switchToDeliveryCheck(activity)
         val request = shadowOf(activity).lastRequestedPermission
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, request.requestedPermissions.single())
-        switch.isChecked = true
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
             intArrayOf(PackageManager.PERMISSION_DENIED))
         idle()
@@ -197,9 +211,10 @@ class MainActivityTest : AppTestBase() {
         }
         assertFalse(checkFrom(null).isChecked)
         assertEquals("Couldn't determine your location. Please try again later.", lastToast())
-        assertFalse(checkFrom(28.69870).isChecked)
+        assertTrue(checkFrom(28.69870).isChecked)
         assertEquals("You're within delivery range (0 km away)", lastToast())
-        assertTrue(checkFrom(28.7795).isChecked)
+        assertTrue(activity.isDeliveryAvailable())
+        assertFalse(checkFrom(28.7795).isChecked)
         assertEquals("You're 9 km away - outside our delivery range", lastToast())
     }
 

@@ -81,6 +81,14 @@ class MenuScreensTest : AppTestBase() {
         assertEquals(listOf("Cheese Fries"), names(list(root, R.id.searchRecyclerView)))
         box.setQuery("", false)
         assertEquals(113, adapter.itemCount)
+
+        // Back from a screen opened on top brings back this instance with a new view.
+        androidx.navigation.fragment.NavHostFragment.findNavController(search).navigate(R.id.cartFragment)
+        idle(600)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle(600)
+        assertTrue(currentScreen(activity) === search)
+        assertEquals(113, list(search.requireView(), R.id.searchRecyclerView).adapter!!.itemCount)
     }
 
     @Test

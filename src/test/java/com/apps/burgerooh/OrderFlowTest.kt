@@ -69,7 +69,7 @@ class OrderFlowTest : AppTestBase() {
         root.findViewById<View>(R.id.checkoutButton).performClick()
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(CheckoutActivity::class.java.name, intent.component?.className)
-        assertFalse(intent.getBooleanExtra("IS_IN_CAFE_MODE", true))
+        assertTrue(intent.getBooleanExtra("IS_IN_CAFE_MODE", false))
         assertEquals(listOf(burger.copy(quantity = 3)), intent.getParcelableArrayListExtra<MenuItem>("CART_ITEMS"))
 
         rows(list)[0].findViewById<View>(R.id.btnDecreaseCartItem).performClick()
@@ -122,6 +122,7 @@ class OrderFlowTest : AppTestBase() {
         val activity = checkout(true, burger.copy(quantity = 2))
         fill(activity, "9876543210", "7")
         activity.findViewById<View>(R.id.placeOrderButton).performClick()
+        assertFalse(activity.findViewById<View>(R.id.placeOrderButton).isEnabled)
         idle()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(OrderSuccessActivity::class.java.name, started.component?.className)
@@ -213,7 +214,7 @@ class OrderFlowTest : AppTestBase() {
         var id: String? = null
         OrderIdManager.generateOrderId { id = it }
         idle()
-        assertTrue(id!!.toInt() in 10001..100000)
+        assertTrue(id!!.toLong() > 100000)
         assertEquals("not a number", read("orderCounter").getValue(String::class.java))
         assertNull(read("orders").getValue(Any::class.java))
     }

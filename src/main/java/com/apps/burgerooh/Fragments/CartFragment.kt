@@ -47,8 +47,8 @@ class CartFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Get isSwitchOnRightSide from MainActivity
-        (activity as? MainActivity)?.let { isInCafeMode = it.isSwitchOnRightSide() }
+        // Get isSwitchOnRightSide from MainActivity: the right side is delivery, the left in cafe
+        (activity as? MainActivity)?.let { isInCafeMode = !it.isSwitchOnRightSide() }
 
         // Play the animation if the empty-cart view is visible
         binding.emptyCartTextView.apply {

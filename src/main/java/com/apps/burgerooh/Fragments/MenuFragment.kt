@@ -310,7 +310,7 @@ class MenuFragment : Fragment() {
     }
 
     private fun setupMenuRecyclerView() {
-        // Starts empty. loadInitialItems supplies the first category's items once both adapters
+        // Starts empty. loadInitialItems supplies the selected category's items once both adapters
         // exist.
         foodAdapter = FoodAdapter(emptyList()) { menuItem ->
             val sheet = MenuItemBottomSheet.newInstance(menuItem)
@@ -332,14 +332,14 @@ class MenuFragment : Fragment() {
     }
 
     private fun loadInitialItems() {
-        // Guards the index-0 lookups below. With an empty menu nothing is selected, and the title
+        // Guards the lookups below. With an empty menu nothing is selected, and the title
         // and list keep whatever the layout shows.
         if (menuCategories.isNotEmpty()) {
-            binding.categoryTitle.text = menuCategories[0].name
-            foodAdapter.updateItems(menuCategories[0].items)
-            // Index 0 matches the starting value of selectedCategoryPosition, so the highlighted
-            // category and the stored position agree on first display.
-            categoryAdapter.setSelectedPosition(0)
+            binding.categoryTitle.text = menuCategories[selectedCategoryPosition].name
+            foodAdapter.updateItems(menuCategories[selectedCategoryPosition].items)
+            // selectedCategoryPosition starts at 0 and outlives the view, so a recreated view shows
+            // and highlights the category last tapped.
+            categoryAdapter.setSelectedPosition(selectedCategoryPosition)
         }
     }
 

@@ -112,7 +112,8 @@ class SearchFragment : Fragment() {
     private fun loadMenuItems() {
         // Comments inside this list mark menu sections, but they only group the source. Every
         // entry goes into one flat list with no category field added here, so the search sees no
-        // section boundaries.
+        // section boundaries. A view recreated on this same instance starts from empty lists.
+        allMenuItems.clear()
         allMenuItems.addAll(listOf(
             // Burgers
             MenuItem(1, "Spicy Paneer Burger",
@@ -670,6 +671,7 @@ class SearchFragment : Fragment() {
         ))
 
         // Initially show all items
+        filteredMenuItems.clear()
         filteredMenuItems.addAll(allMenuItems)
         // The adapter was attached while the list was still empty, so it has to be told that the
         // full contents now exist.
