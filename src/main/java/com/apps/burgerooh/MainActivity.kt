@@ -146,14 +146,14 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun initializeOrderCounter() {
-        val counterRef = FirebaseDatabase.getInstance().reference.child("orderCounter")
+        val counterRef = FirebaseDatabase.getInstance().reference.child(OrderIdManager.ORDER_COUNTER_NODE)
 
         counterRef.addListenerForSingleValueEvent(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 // The counter is seeded with 10000 only when the node is absent. An existing value
                 // is never overwritten.
                 if (!snapshot.exists()) {
-                    counterRef.setValue(10000)
+                    counterRef.setValue(OrderIdManager.STARTING_ID)
                 }
             }
 
@@ -598,7 +598,6 @@ class MainActivity : AppCompatActivity() {
      */
     private fun showLoaderWithMinimumTime(minimumTimeMillis: Long = 500) {
         loadingRunnable?.let { handler.removeCallbacks(it) }
-        val startTime = System.currentTimeMillis()
         loadingDialog.show()
         val dismissRunnable = Runnable {
             loadingDialog.dismiss()

@@ -7,8 +7,8 @@ import com.google.firebase.database.MutableData
 import com.google.firebase.database.Transaction
 
 object OrderIdManager {
-    private const val ORDER_COUNTER_NODE = "orderCounter"
-    private const val STARTING_ID = 10000  // Starting order number
+    const val ORDER_COUNTER_NODE = "orderCounter"
+    const val STARTING_ID = 10000  // Starting order number
 
     fun generateOrderId(callback: (String) -> Unit) {
         val counterRef = FirebaseDatabase.getInstance().reference.child(ORDER_COUNTER_NODE)
