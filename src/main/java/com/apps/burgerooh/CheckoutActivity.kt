@@ -351,7 +351,7 @@ class CheckoutActivity : AppCompatActivity(), PaymentResultListener {
                         Log.e("Telegram", "Failed to send order: ${response.body?.string()}")
                     }
                 }
-            } catch (e: java.lang.Exception) {
+            } catch (e: Exception) {
                 Log.e("Telegram", "Error sending order", e)
             }
         }

@@ -129,7 +129,7 @@ class CartFragment : Fragment() {
     private fun updateTotalPrice(cartItems: List<MenuItem>) {
         // Example: two items at 99.0 and one at 119.0 give 2 × 99.0 + 119.0 = 317.0, shown as
         // "Total: Rs: 317.00".
-        val total = cartItems.sumOf { it.price.toDouble() * it.quantity }
+        val total = cartItems.sumOf { it.price * it.quantity }
         binding.totalPriceTextView.text = String.format("Total: Rs: %.2f", total)
     }
 
