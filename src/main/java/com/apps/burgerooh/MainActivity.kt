@@ -628,7 +628,6 @@ class MainActivity : AppCompatActivity() {
         super.onDestroy()
         // Removing the pending dismiss and connectivity steps stops them from running against a
         // destroyed activity. Dismissing the dialog keeps its window from leaking.
-        loadingRunnable?.let { handler.removeCallbacks(it) }
         handler.removeCallbacksAndMessages(null)
         if (::loadingDialog.isInitialized) {
             loadingDialog.dismiss()
